@@ -494,13 +494,13 @@ mostCurrent._label6.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Bla
 mostCurrent._label7.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._smartstring1._initialize(mostCurrent.activityBA);
 // Each label gets the same font file, size 16 and a 180 dip width.
-mostCurrent._smartstring1._vvv4(mostCurrent._activity,(android.widget.TextView)(mostCurrent._label1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",16);
-mostCurrent._smartstring1._vvv4(mostCurrent._activity,(android.widget.TextView)(mostCurrent._label2.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",16);
-mostCurrent._smartstring1._vvv4(mostCurrent._activity,(android.widget.TextView)(mostCurrent._label3.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",16);
-mostCurrent._smartstring1._vvv4(mostCurrent._activity,(android.widget.TextView)(mostCurrent._label4.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",16);
-mostCurrent._smartstring1._vvv4(mostCurrent._activity,(android.widget.TextView)(mostCurrent._label5.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",16);
-mostCurrent._smartstring1._vvv4(mostCurrent._activity,(android.widget.TextView)(mostCurrent._label6.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",16);
-mostCurrent._smartstring1._vvv4(mostCurrent._activity,(android.widget.TextView)(mostCurrent._label7.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",16);
+mostCurrent._smartstring1._fittextwidthratio(mostCurrent._activity,(android.widget.TextView)(mostCurrent._label1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",16);
+mostCurrent._smartstring1._fittextwidthratio(mostCurrent._activity,(android.widget.TextView)(mostCurrent._label2.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",16);
+mostCurrent._smartstring1._fittextwidthratio(mostCurrent._activity,(android.widget.TextView)(mostCurrent._label3.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",16);
+mostCurrent._smartstring1._fittextwidthratio(mostCurrent._activity,(android.widget.TextView)(mostCurrent._label4.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",16);
+mostCurrent._smartstring1._fittextwidthratio(mostCurrent._activity,(android.widget.TextView)(mostCurrent._label5.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",16);
+mostCurrent._smartstring1._fittextwidthratio(mostCurrent._activity,(android.widget.TextView)(mostCurrent._label6.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",16);
+mostCurrent._smartstring1._fittextwidthratio(mostCurrent._activity,(android.widget.TextView)(mostCurrent._label7.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",16);
 mostCurrent._button1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button2.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button3.setVisible(anywheresoftware.b4a.keywords.Common.False);

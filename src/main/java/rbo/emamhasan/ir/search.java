@@ -459,7 +459,7 @@ mostCurrent._kind.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new St
 // The label is added after the spinner, in the same rectangle, so it covers the spinner until a
 // search kind is picked.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblkind.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (14),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (9),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-mostCurrent._smart._vvv4(mostCurrent._activity,mostCurrent._lblkind.getObject(),mostCurrent._kind.getWidth(),"bkoodkbd.ttf",14.0);
+mostCurrent._smart._fittextwidthratio(mostCurrent._activity,mostCurrent._lblkind.getObject(),mostCurrent._kind.getWidth(),"bkoodkbd.ttf",14.0);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
