@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
@@ -72,8 +73,13 @@ public class StartApp {
 		service.stop();
 	}
 
-	// A new process: the app's classes start from their first state.
+	// A new process: the last one's activities and receivers are gone, and the app's classes start
+	// from their first state.
 	public void launch() throws Exception {
+		if (controller != null && !current().isDestroyed())
+			controller.pause().stop().destroy();
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+			RuntimeEnvironment.getApplication().unregisterReceiver(w.broadcastReceiver);
 		for (Class<?> c : new Class<?>[] {aval.class, search.class, main.class}) {
 			for (String name : new String[] {"isFirst", "afterFirstLayout", "processGlobalsRun", "mostCurrent", "previousOne"}) {
 				try {
@@ -184,7 +190,8 @@ public class StartApp {
 	// Draws a frame at the current time, which moves view animations on.
 	private Bitmap draw() {
 		View root = current().getWindow().getDecorView();
-		ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+		if (root.isAttachedToWindow())
+			ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
 		Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(b));
 		return b;
