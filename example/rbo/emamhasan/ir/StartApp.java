@@ -23,6 +23,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -63,12 +64,14 @@ public class StartApp {
 	@Test
 	public void run() throws Exception {
 		launch();
-		report("start");
+		System.out.println("> start");
+		report();
 		for (String action : System.getProperty("actions", "").split(";")) {
 			if (action.isBlank() || ShadowProcess.wasKilled(android.os.Process.myPid()))
 				continue;
+			System.out.println("> " + action.trim());
 			act(action.trim());
-			report(action.trim());
+			report();
 		}
 		service.stop();
 	}
@@ -124,7 +127,9 @@ public class StartApp {
 			case "pick":
 				View v = view(w[1]);
 				int n = Integer.parseInt(w[2]);
-				if (v instanceof Spinner)
+				if (n >= ((AdapterView<?>) v).getCount())
+					System.out.println("  " + w[1] + " has no item " + n);
+				else if (v instanceof Spinner)
 					((Spinner) v).setSelection(n);
 				else
 					((ListView) v).performItemClick(((ListView) v).getAdapter().getView(n, null, (ListView) v), n, n);
@@ -206,8 +211,7 @@ public class StartApp {
 				webViews(((ViewGroup) v).getChildAt(i));
 	}
 
-	private void report(String action) throws Exception {
-		System.out.println("> " + action);
+	private void report() throws Exception {
 		System.out.println("  activity: " + current().getClass().getSimpleName() + (current().isFinishing() ? " (finished)" : ""));
 		List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
 		for (; toastsSeen < toasts.size(); toastsSeen++)
