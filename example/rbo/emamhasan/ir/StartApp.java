@@ -222,7 +222,7 @@ public class StartApp {
 		dialogSeen = d;
 		webViews(current().getWindow().getDecorView());
 		for (; outsideSeen < outside.size(); outsideSeen++)
-			System.out.println("  intent to another app: " + outside.get(outsideSeen));
+			System.out.println("  intent to another app: " + outside.get(outsideSeen).getAction() + " " + outside.get(outsideSeen).getDataString());
 		for (; callsSeen < service.calls.size(); callsSeen++)
 			System.out.println("  service recorded: " + service.calls.get(callsSeen));
 		if (ShadowProcess.wasKilled(android.os.Process.myPid()))
