@@ -864,6 +864,7 @@ public static String  _replacetxt(String _matn,String _natije,String _peynevesht
 anywheresoftware.b4a.keywords.Regex.MatcherWrapper _r = null;
 String _num = "";
 mostCurrent._text = _matn;
+mostCurrent._foottext = "";
 // An empty term is skipped. Otherwise the replace would insert marks around every position.
 if (anywheresoftware.b4a.keywords.Common.Not(_natije.equals(""))) { 
 mostCurrent._text = mostCurrent._text.replace(_natije,"<mark>"+_natije+"</mark>");
@@ -890,7 +891,7 @@ mostCurrent._foot = _peynevesht.substring(_peynevesht.indexOf("["+_num+"]"));
 mostCurrent._foot = mostCurrent._foot.substring(("["+_num+"]").length());
 mostCurrent._foot = mostCurrent._foot.substring((int) (0),mostCurrent._foot.indexOf("|"));
 mostCurrent._foot1 = mostCurrent._linkfoot.replace("num",_num);
-// Popups are appended to _foottext, which is cleared only in _globals.
+// Popups are appended to _foottext, which each page starts empty.
 mostCurrent._foottext = mostCurrent._foottext+mostCurrent._foot1.replace("[foottext]",mostCurrent._foot);
  };
  }

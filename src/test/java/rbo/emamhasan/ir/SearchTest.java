@@ -136,6 +136,14 @@ public class SearchTest {
 		assertEquals("20", Common.File.ReadString(Common.File.getDirInternal(), "haed.txt"));
 		assertEquals("19", Common.File.ReadString(Common.File.getDirInternal(), "textsize.txt"));
 		assertEquals(page, Common.File.ReadString(Common.File.getDirInternal(), "LastSeen.htm"));
+		app.act("key back");
+		search(1, "صلح");
+		app.act("pick listview1 0");
+		page = page();
+		assertTrue(page.contains("<div class='popup-text'>این رویداد در سال چهل و یکم هجری بود.</div>"));
+		assertTrue(page.contains("<div class='popup-text'>شرط ها در صلح نامه نوشته شد.</div>"));
+		assertEquals(2, page.split("class='cover'").length - 1);
+		assertFalse(page.contains("برخی منابع") || page.contains("به معنای نیکو"));
 	}
 
 	@Test
