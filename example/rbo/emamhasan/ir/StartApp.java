@@ -1,8 +1,9 @@
 // The app's start under Robolectric, its host here: does the host's part and no more. It starts
-// the web service's stand-in and points the JVM's HTTP proxy at it, sends the connectivity state
-// of a connected device, launches aval, then performs the actions given in -Dactions, one by one
-// (separated by ";"): tap NAME, type NAME TEXT, pick NAME N, key back, net off, net on,
-// service off, store on. After each it prints what a user would see and writes target/screen-N.png.
+// the web service's stand-in, points the JVM's HTTPS proxy at it and trusts its certificate, sends
+// the connectivity state of a connected device, launches aval, then performs the actions given in
+// -Dactions, one by one (separated by ";"): tap NAME, type NAME TEXT, pick NAME N, key back,
+// net off, net on, service off, store on. After each it prints what a user would see and writes
+// target/screen-N.png.
 package rbo.emamhasan.ir;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-hdpi")
 public class StartApp {
@@ -95,8 +98,9 @@ public class StartApp {
 			}
 		}
 		service = new FrontendServices();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(service.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(service.port()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(service.tls.getSocketFactory());
 		network(NetworkInfo.DetailedState.CONNECTED);
 		controller = Robolectric.buildActivity(aval.class).setup();
 		settle();

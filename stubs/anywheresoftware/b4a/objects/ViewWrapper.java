@@ -5,6 +5,7 @@ package anywheresoftware.b4a.objects;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -44,6 +45,10 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		fade.setDuration(duration);
 		getObject().startAnimation(fade);
 		setVisible(visible);
+	}
+
+	public void RemoveView() {
+		((ViewGroup) getObject().getParent()).removeView(getObject());
 	}
 
 	public void BringToFront() {

@@ -31,4 +31,10 @@ public class PhoneEvents {
 		};
 		BA.applicationContext.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
+
+	public void StopListening() {
+		if (receiver != null)
+			BA.applicationContext.unregisterReceiver(receiver);
+		receiver = null;
+	}
 }

@@ -827,9 +827,10 @@ _send = _send.substring((int) (0),(int) (_send.indexOf("</AddNewInstalledAppStat
 			processBA.setLastException(e); };
 mostCurrent._post_job._release();
 // The marker file is set to "True" only after a successful post_job, even if parsing above failed.
-// On later launches _activity_create then skips registering phone_net, so the install record is
-// sent once per install.
+// phone_net stops listening now, and on later launches _activity_create skips registering it, so
+// the install record is sent once per install.
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"emamhasan_id.txt","True");
+mostCurrent._phone_net.StopListening();
  };
 if (_job._jobname.equals("post_job2")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("نظر شما ثبت شد."),anywheresoftware.b4a.keywords.Common.False);
@@ -864,7 +865,7 @@ mostCurrent._x = mostCurrent._x+"</soap:Body>";
 mostCurrent._x = mostCurrent._x+"</soap:Envelope>";
 // The body is encoded as UTF-8 to match the charset in the Content-Type header below.
 mostCurrent._b = mostCurrent._x.getBytes("UTF8");
-mostCurrent._post_job._postbytes("http://service.example/frontendservices.asmx",mostCurrent._b);
+mostCurrent._post_job._postbytes("https://service.example/frontendservices.asmx",mostCurrent._b);
 // The headers are set on the request after _postbytes has been called. The order matters only in
 // that the request object exists once _postbytes has run.
 mostCurrent._post_job._getrequest().SetHeader("Content-Type","text/xml; charset=utf-8");
@@ -877,9 +878,9 @@ _net = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 /**
- * Sends the review form once the network reports CONNECTED. It is registered only by
- * _pnl_ersal_nazar_click, so this listener fires only after the user submits. Any other state
- * clears _net and shows a toast instead.
+ * Sends the review form once the network reports CONNECTED, then stops listening. It is registered
+ * only by _pnl_ersal_nazar_click, so this listener fires only after the user submits. Any other
+ * state clears _net and shows a toast instead.
  */
 public static String  _phone_net2_connectivitychanged(String _action,String _state,anywheresoftware.b4a.objects.IntentWrapper _intent) throws Exception{
 if ((_state).equals("CONNECTED")) { 
@@ -903,9 +904,10 @@ mostCurrent._x2 = mostCurrent._x2+"</web:AddNewReview>";
 mostCurrent._x2 = mostCurrent._x2+"</soap:Body>";
 mostCurrent._x2 = mostCurrent._x2+"</soap:Envelope>";
 mostCurrent._b2 = mostCurrent._x2.getBytes("UTF8");
-mostCurrent._post_job2._postbytes("http://service.example/frontendservices.asmx",mostCurrent._b2);
+mostCurrent._post_job2._postbytes("https://service.example/frontendservices.asmx",mostCurrent._b2);
 mostCurrent._post_job2._getrequest().SetHeader("Content-Type","text/xml; charset=utf-8");
 mostCurrent._post_job2._getrequest().SetHeader("SOAPAction","http://tempuri.org/AddNewReview");
+mostCurrent._phone_net2.StopListening();
  }else {
 _net = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("اتصال اینترنت شما قط می باشد"),anywheresoftware.b4a.keywords.Common.False);

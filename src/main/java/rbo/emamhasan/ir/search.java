@@ -600,8 +600,10 @@ return "";
 }
 public static String  _listview1_itemclick(int _position,Object _value) throws Exception{
 if (_searchkindnum==1) { 
-// The web view is rebuilt and added on every item click. It starts hidden and is shown only after
-// the page is loaded.
+// The web view is rebuilt and added on every item click, after the last one is removed. It starts
+// hidden and is shown only after the page is loaded.
+if (mostCurrent._webview1.IsInitialized()) { 
+mostCurrent._webview1.RemoveView();};
 mostCurrent._webview1.Initialize(mostCurrent.activityBA,"webview1");
 mostCurrent._webview1.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._webview1.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -878,9 +880,9 @@ mostCurrent._linkfoot = " <div class='cover' id='num'><div class='popup-block'><
 while (_r.Find()) {
 _num = "";
 _num = _r.getMatch();
-// Only digits written in brackets, such as [3], become footnote links. Plain numbers in the text
-// are left unchanged.
-if (mostCurrent._text.indexOf("["+_num+"]")!=-1) { 
+// Only digits written in brackets, such as [3], become footnote links, each once. Plain numbers in
+// the text are left unchanged.
+if (mostCurrent._text.indexOf("["+_num+"]")!=-1 && mostCurrent._foottext.indexOf("id='"+_num+"'")==-1) { 
 // Every "num" in the template is replaced. For 3, this gives href '#3', name 'm3' and the visible
 // label [3], linking the reference and its popup both ways.
 mostCurrent._link2 = mostCurrent._link1.replace("num",_num);

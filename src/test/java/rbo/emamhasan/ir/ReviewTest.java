@@ -99,6 +99,11 @@ public class ReviewTest {
 		assertEquals("نظر شما ثبت شد.", ShadowToast.getTextOfLatestToast());
 		assertFalse(app.view("etx2_text_nazar").isShown());
 		assertTrue(app.view("button4").isShown());
+		int toasts = ShadowToast.shownToastCount();
+		app.act("net off");
+		app.act("net on");
+		assertEquals(1, app.service.calls.stream().filter(c -> c.action.equals("AddNewReview")).count());
+		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -137,9 +138,13 @@ public class SearchTest {
 		assertEquals("19", Common.File.ReadString(Common.File.getDirInternal(), "textsize.txt"));
 		assertEquals(page, Common.File.ReadString(Common.File.getDirInternal(), "LastSeen.htm"));
 		app.act("key back");
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(Common.File.getDirInternal() + "/emam_hasan.db", null, SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL("UPDATE tbl_main SET matn = matn || ? WHERE id = 2", new Object[] {" شرط نخست را ببینید.[1]"});
+		db.close();
 		search(1, "صلح");
 		app.act("pick listview1 0");
 		page = page();
+		assertEquals(2, page.split("name='m1'").length - 1);
 		assertTrue(page.contains("<div class='popup-text'>این رویداد در سال چهل و یکم هجری بود.</div>"));
 		assertTrue(page.contains("<div class='popup-text'>شرط ها در صلح نامه نوشته شد.</div>"));
 		assertEquals(2, page.split("class='cover'").length - 1);
