@@ -395,7 +395,7 @@ _label.setTypeface((android.graphics.Typeface)(_fontface.getObject()));
 // The density ratio converts the reference screen size into the current density's pixel scale.
 _densityratio = __c.Density/(double)_refdensity;
  // scale by the ratio of the current screen size to the reference screen size
-_label.setTextSize((float) ((((__c.PerXToCurrent((float) (100),ba)+__c.PerYToCurrent((float) (100),ba))/(double)((_refscreenwidth+_refscreenheight)/_densityratio)-1)*_scalefactor+1)*_minsize));
+_label.setTextSize((float) ((((__c.PerXToCurrent((float) (100),ba)+__c.PerYToCurrent((float) (100),ba))/(double)((_refscreenwidth+_refscreenheight)*_densityratio)-1)*_scalefactor+1)*_minsize));
 return "";
 }
 public String  _applypadding(Object _view,int _paddingstart,int _paddingtop,int _paddingend,int _paddingbottom) throws Exception{

@@ -107,6 +107,8 @@ public class SmartStringTest {
 		int w = Common.PerXToCurrent(100, aval.mostCurrent.activityBA), h = Common.PerYToCurrent(100, aval.mostCurrent.activityBA);
 		smart._applyscaledtextsize(scaled, w / 2.0, h / 2.0, Common.Density, "", 10, 0.5);
 		assertEquals(15, sp(scaled), 0.01);
+		smart._applyscaledtextsize(scaled, w * 2.0, h * 2.0, Common.Density * 2, "", 10, 0.5);
+		assertEquals(10, sp(scaled), 0.01);
 	}
 
 	@Test
