@@ -63,7 +63,7 @@ public class FrontendServices {
 	private final ServerSocket proxy;
 
 	public FrontendServices() throws Exception {
-		tls = SSLContext.getInstance("TLS", "SunJSSE");
+		tls = SSLContext.getInstance("TLS");
 		KeyManagerFactory k = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 		k.init(keys(), PASSWORD);
 		TrustManagerFactory t = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
