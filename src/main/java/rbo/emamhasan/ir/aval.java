@@ -44,10 +44,10 @@ public class aval extends Activity implements B4AActivity{
     public static boolean _net = false;
     public static String _upgrade = "";
     public static String _link_post = "";
-    public static String _x = "";
-    public static byte[] _b = null;
-    public static String _x2 = "";
-    public static byte[] _b2 = null;
+    public static String _recordenvelope = "";
+    public static byte[] _recordbytes = null;
+    public static String _reviewenvelope = "";
+    public static byte[] _reviewbytes = null;
     public static byte _rate = 0;
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
@@ -68,7 +68,7 @@ public class aval extends Activity implements B4AActivity{
     public LabelWrapper _label6 = null;
     public LabelWrapper _label7 = null;
     public smartstring _smartstring1 = null;
-    public AnimationPlusWrapper _a = null;
+    public AnimationPlusWrapper _animation = null;
     public OSLibrary _serial_os = null;
     public PhoneEvents _phone_net = null;
     public httpjob _post_job = null;
@@ -83,7 +83,7 @@ public class aval extends Activity implements B4AActivity{
     public PanelWrapper _pnl_5star_nazar = null;
     public EditTextWrapper _etx1_title_nazar = null;
     public EditTextWrapper _etx2_text_nazar = null;
-    public EditTextWrapper _etx3_rate_nazar = null;
+    public EditTextWrapper _etx3_name_nazar = null;
     public EditTextWrapper _etx4_email_nazar = null;
     public EditTextWrapper _etx5_location_nazar = null;
     public PanelWrapper _pnl_clos_nazar = null;
@@ -546,7 +546,7 @@ mostCurrent._pnl_4start_nazar.Initialize(mostCurrent.activityBA,"pnl_4start_naza
 mostCurrent._pnl_5star_nazar.Initialize(mostCurrent.activityBA,"pnl_5star_nazar");
 mostCurrent._etx1_title_nazar.Initialize(mostCurrent.activityBA,"etx1_title_nazar");
 mostCurrent._etx2_text_nazar.Initialize(mostCurrent.activityBA,"etx2_text_nazar");
-mostCurrent._etx3_rate_nazar.Initialize(mostCurrent.activityBA,"etx3_rate_nazar");
+mostCurrent._etx3_name_nazar.Initialize(mostCurrent.activityBA,"etx3_name_nazar");
 mostCurrent._etx4_email_nazar.Initialize(mostCurrent.activityBA,"etx4_email_nazar");
 mostCurrent._etx5_location_nazar.Initialize(mostCurrent.activityBA,"etx5_location_nazar");
 mostCurrent._pnl_clos_nazar.Initialize(mostCurrent.activityBA,"pnl_clos_nazar");
@@ -562,7 +562,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl_4start_nazar.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl_5star_nazar.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (61.6),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (29.8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7.4),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4.4),mostCurrent.activityBA));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._etx1_title_nazar.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (35),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._etx2_text_nazar.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (41),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._etx3_rate_nazar.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (47),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._etx3_name_nazar.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (47),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._etx4_email_nazar.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (53),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._etx5_location_nazar.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (6),mostCurrent.activityBA));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl_clos_nazar.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (23.6),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4.6),mostCurrent.activityBA));
@@ -578,7 +578,7 @@ mostCurrent._pnl_4start_nazar.BringToFront();
 mostCurrent._pnl_5star_nazar.BringToFront();
 mostCurrent._etx1_title_nazar.BringToFront();
 mostCurrent._etx2_text_nazar.BringToFront();
-mostCurrent._etx3_rate_nazar.BringToFront();
+mostCurrent._etx3_name_nazar.BringToFront();
 mostCurrent._etx4_email_nazar.BringToFront();
 mostCurrent._etx5_location_nazar.BringToFront();
 mostCurrent._pnl_clos_nazar.BringToFront();
@@ -598,20 +598,20 @@ mostCurrent._pnl_clos_nazar.setVisible(anywheresoftware.b4a.keywords.Common.Fals
 mostCurrent._pnl_ersal_nazar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._etx1_title_nazar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._etx2_text_nazar.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._etx3_rate_nazar.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._etx3_name_nazar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._etx4_email_nazar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._etx5_location_nazar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._etx1_title_nazar.setHint("عنوان(اختیاری)");
 mostCurrent._etx2_text_nazar.setHint("نظر");
-mostCurrent._etx3_rate_nazar.setHint("اسم(اختیاری)");
+mostCurrent._etx3_name_nazar.setHint("اسم(اختیاری)");
 mostCurrent._etx4_email_nazar.setHint("ایمیل(اختیاری)");
 mostCurrent._etx5_location_nazar.setHint("محل سکونت(اختیاری)");
 mostCurrent._etx1_title_nazar.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 mostCurrent._etx1_title_nazar.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 mostCurrent._etx2_text_nazar.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 mostCurrent._etx2_text_nazar.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
-mostCurrent._etx3_rate_nazar.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-mostCurrent._etx3_rate_nazar.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+mostCurrent._etx3_name_nazar.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+mostCurrent._etx3_name_nazar.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 mostCurrent._etx4_email_nazar.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 mostCurrent._etx4_email_nazar.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 mostCurrent._etx5_location_nazar.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
@@ -705,7 +705,7 @@ mostCurrent._pnl_clos_nazar.setVisible(anywheresoftware.b4a.keywords.Common.True
 mostCurrent._pnl_ersal_nazar.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._etx1_title_nazar.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._etx2_text_nazar.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._etx3_rate_nazar.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._etx3_name_nazar.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._etx4_email_nazar.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._etx5_location_nazar.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _btns_hide();
@@ -761,7 +761,7 @@ mostCurrent._label5 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._label6 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._label7 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._smartstring1 = new com.dalvilia.arminkh.smartstring();
-mostCurrent._a = new flm.b4a.animationplus.AnimationPlusWrapper();
+mostCurrent._animation = new flm.b4a.animationplus.AnimationPlusWrapper();
 mostCurrent._serial_os = new com.rootsoft.oslibrary.OSLibrary();
 mostCurrent._serial = "";
 mostCurrent._phone_net = new anywheresoftware.b4a.phone.PhoneEvents();
@@ -769,14 +769,14 @@ _net = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._upgrade = "";
 mostCurrent._post_job = new anywheresoftware.b4a.samples.httputils2.httpjob();
 mostCurrent._link_post = "";
-mostCurrent._x = "";
-_b = new byte[(int) (0)];
+mostCurrent._recordenvelope = "";
+_recordbytes = new byte[(int) (0)];
 mostCurrent._phone_net2 = new anywheresoftware.b4a.phone.PhoneEvents();
 _net = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._post_job2 = new anywheresoftware.b4a.samples.httputils2.httpjob();
 mostCurrent._link_post = "";
-mostCurrent._x2 = "";
-_b2 = new byte[(int) (0)];
+mostCurrent._reviewenvelope = "";
+_reviewbytes = new byte[(int) (0)];
 mostCurrent._img_back_nazar = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._img_star_nazar = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._pnl_1star_nazar = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -787,7 +787,7 @@ mostCurrent._pnl_5star_nazar = new anywheresoftware.b4a.objects.PanelWrapper();
 _rate = (byte)(0);
 mostCurrent._etx1_title_nazar = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._etx2_text_nazar = new anywheresoftware.b4a.objects.EditTextWrapper();
-mostCurrent._etx3_rate_nazar = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._etx3_name_nazar = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._etx4_email_nazar = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._etx5_location_nazar = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._pnl_clos_nazar = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -806,22 +806,22 @@ return "";
  */
 public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
 int _i = 0;
-String _send = "";
+String _reply = "";
 // The parse below sits inside try, so a malformed reply still reaches the release and the marker
 // write.
 if (_job._success==anywheresoftware.b4a.keywords.Common.True) { 
 if (_job._jobname.equals("post_job")) { 
 try {
 // Extracts the result element; the value itself is not used.
-_send = _job._getstring();
+_reply = _job._getstring();
 // The index lands just past the opening result tag, so the substring that follows starts at the
 // element's text. If the tag is absent, indexOf gives -1 and the start is the tag length minus
 // one; the closing-tag search then usually gives -1, substring throws, and the catch below stores
 // the exception.
-_i = (int) (_send.indexOf("<AddNewInstalledAppStatsRecordResult>")+String.valueOf("<AddNewInstalledAppStatsRecordResult>").length());
-_send = _send.substring(_i);
-// Cuts the text off at the closing tag, so only the element's inner text is left in _send.
-_send = _send.substring((int) (0),(int) (_send.indexOf("</AddNewInstalledAppStatsRecordResult>")));
+_i = (int) (_reply.indexOf("<AddNewInstalledAppStatsRecordResult>")+String.valueOf("<AddNewInstalledAppStatsRecordResult>").length());
+_reply = _reply.substring(_i);
+// Cuts the text off at the closing tag, so only the element's inner text is left in _reply.
+_reply = _reply.substring((int) (0),(int) (_reply.indexOf("</AddNewInstalledAppStatsRecordResult>")));
  } 
        catch (Exception e) {
 			processBA.setLastException(e); };
@@ -852,20 +852,20 @@ public static String  _phone_net_connectivitychanged(String _action,String _stat
 if ((_state).equals("CONNECTED")) { 
 _net = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._serial = mostCurrent._serial_os.getSerial();
-mostCurrent._x = "<soap:Envelope  xmlns:soap='http://schemas.xmlsoap.org/soap/envelope/' xmlns:web='http://tempuri.org/' >";
-mostCurrent._x = mostCurrent._x+"<soap:Body>";
-mostCurrent._x = mostCurrent._x+"<web:AddNewInstalledAppStatsRecord>";
-mostCurrent._x = mostCurrent._x+"<web:numItemID>349</web:numItemID>";
+mostCurrent._recordenvelope = "<soap:Envelope  xmlns:soap='http://schemas.xmlsoap.org/soap/envelope/' xmlns:web='http://tempuri.org/' >";
+mostCurrent._recordenvelope = mostCurrent._recordenvelope+"<soap:Body>";
+mostCurrent._recordenvelope = mostCurrent._recordenvelope+"<web:AddNewInstalledAppStatsRecord>";
+mostCurrent._recordenvelope = mostCurrent._recordenvelope+"<web:numItemID>349</web:numItemID>";
 // The serial is inserted without escapeXml, unlike the review fields, so it goes into the body
 // exactly as the library returns it.
-mostCurrent._x = mostCurrent._x+"<web:strIMEI>"+mostCurrent._serial+"</web:strIMEI>";
-mostCurrent._x = mostCurrent._x+"<web:numItemParentID>33</web:numItemParentID>";
-mostCurrent._x = mostCurrent._x+"</web:AddNewInstalledAppStatsRecord>";
-mostCurrent._x = mostCurrent._x+"</soap:Body>";
-mostCurrent._x = mostCurrent._x+"</soap:Envelope>";
+mostCurrent._recordenvelope = mostCurrent._recordenvelope+"<web:strIMEI>"+mostCurrent._serial+"</web:strIMEI>";
+mostCurrent._recordenvelope = mostCurrent._recordenvelope+"<web:numItemParentID>33</web:numItemParentID>";
+mostCurrent._recordenvelope = mostCurrent._recordenvelope+"</web:AddNewInstalledAppStatsRecord>";
+mostCurrent._recordenvelope = mostCurrent._recordenvelope+"</soap:Body>";
+mostCurrent._recordenvelope = mostCurrent._recordenvelope+"</soap:Envelope>";
 // The body is encoded as UTF-8 to match the charset in the Content-Type header below.
-mostCurrent._b = mostCurrent._x.getBytes("UTF8");
-mostCurrent._post_job._postbytes("https://service.example/frontendservices.asmx",mostCurrent._b);
+mostCurrent._recordbytes = mostCurrent._recordenvelope.getBytes("UTF8");
+mostCurrent._post_job._postbytes("https://service.example/frontendservices.asmx",mostCurrent._recordbytes);
 // The headers are set on the request after _postbytes has been called. The order matters only in
 // that the request object exists once _postbytes has run.
 mostCurrent._post_job._getrequest().SetHeader("Content-Type","text/xml; charset=utf-8");
@@ -886,25 +886,24 @@ public static String  _phone_net2_connectivitychanged(String _action,String _sta
 if ((_state).equals("CONNECTED")) { 
 anywheresoftware.b4a.keywords.Common.Log("net2");
 _net = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._x2 = "<soap:Envelope   xmlns:soap='http://schemas.xmlsoap.org/soap/envelope/' xmlns:web='http://tempuri.org/' >";
-mostCurrent._x2 = mostCurrent._x2+"<soap:Body>";
-mostCurrent._x2 = mostCurrent._x2+"<web:AddNewReview>";
-mostCurrent._x2 = mostCurrent._x2+"<web:numItemID>349</web:numItemID>";
+mostCurrent._reviewenvelope = "<soap:Envelope   xmlns:soap='http://schemas.xmlsoap.org/soap/envelope/' xmlns:web='http://tempuri.org/' >";
+mostCurrent._reviewenvelope = mostCurrent._reviewenvelope+"<soap:Body>";
+mostCurrent._reviewenvelope = mostCurrent._reviewenvelope+"<web:AddNewReview>";
+mostCurrent._reviewenvelope = mostCurrent._reviewenvelope+"<web:numItemID>349</web:numItemID>";
 // Every free-text field passes through escapeXml, so user text containing & or < cannot break the
 // envelope.
-mostCurrent._x2 = mostCurrent._x2+"<web:strTitle>"+escapeXml(mostCurrent._etx1_title_nazar.getText())+"</web:strTitle>";
-mostCurrent._x2 = mostCurrent._x2+"<web:strText>"+escapeXml(mostCurrent._etx2_text_nazar.getText())+"</web:strText>";
+mostCurrent._reviewenvelope = mostCurrent._reviewenvelope+"<web:strTitle>"+escapeXml(mostCurrent._etx1_title_nazar.getText())+"</web:strTitle>";
+mostCurrent._reviewenvelope = mostCurrent._reviewenvelope+"<web:strText>"+escapeXml(mostCurrent._etx2_text_nazar.getText())+"</web:strText>";
 // _rate is always 1 to 5 here: it is reset to 5 on create and set only by the star panel handlers.
-mostCurrent._x2 = mostCurrent._x2+"<web:numRate>"+BA.NumberToString(_rate)+"</web:numRate>";
-// The name hint is shown on _etx3_rate_nazar, so this field feeds strName, not the rating.
-mostCurrent._x2 = mostCurrent._x2+"<web:strName>"+escapeXml(mostCurrent._etx3_rate_nazar.getText())+"</web:strName>";
-mostCurrent._x2 = mostCurrent._x2+"<web:strEmail>"+escapeXml(mostCurrent._etx4_email_nazar.getText())+"</web:strEmail>";
-mostCurrent._x2 = mostCurrent._x2+"<web:strLocation>"+escapeXml(mostCurrent._etx5_location_nazar.getText())+"</web:strLocation>";
-mostCurrent._x2 = mostCurrent._x2+"</web:AddNewReview>";
-mostCurrent._x2 = mostCurrent._x2+"</soap:Body>";
-mostCurrent._x2 = mostCurrent._x2+"</soap:Envelope>";
-mostCurrent._b2 = mostCurrent._x2.getBytes("UTF8");
-mostCurrent._post_job2._postbytes("https://service.example/frontendservices.asmx",mostCurrent._b2);
+mostCurrent._reviewenvelope = mostCurrent._reviewenvelope+"<web:numRate>"+BA.NumberToString(_rate)+"</web:numRate>";
+mostCurrent._reviewenvelope = mostCurrent._reviewenvelope+"<web:strName>"+escapeXml(mostCurrent._etx3_name_nazar.getText())+"</web:strName>";
+mostCurrent._reviewenvelope = mostCurrent._reviewenvelope+"<web:strEmail>"+escapeXml(mostCurrent._etx4_email_nazar.getText())+"</web:strEmail>";
+mostCurrent._reviewenvelope = mostCurrent._reviewenvelope+"<web:strLocation>"+escapeXml(mostCurrent._etx5_location_nazar.getText())+"</web:strLocation>";
+mostCurrent._reviewenvelope = mostCurrent._reviewenvelope+"</web:AddNewReview>";
+mostCurrent._reviewenvelope = mostCurrent._reviewenvelope+"</soap:Body>";
+mostCurrent._reviewenvelope = mostCurrent._reviewenvelope+"</soap:Envelope>";
+mostCurrent._reviewbytes = mostCurrent._reviewenvelope.getBytes("UTF8");
+mostCurrent._post_job2._postbytes("https://service.example/frontendservices.asmx",mostCurrent._reviewbytes);
 mostCurrent._post_job2._getrequest().SetHeader("Content-Type","text/xml; charset=utf-8");
 mostCurrent._post_job2._getrequest().SetHeader("SOAPAction","http://tempuri.org/AddNewReview");
 mostCurrent._phone_net2.StopListening();
@@ -955,7 +954,7 @@ mostCurrent._pnl_clos_nazar.setVisible(anywheresoftware.b4a.keywords.Common.Fals
 mostCurrent._pnl_ersal_nazar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._etx1_title_nazar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._etx2_text_nazar.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._etx3_rate_nazar.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._etx3_name_nazar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._etx4_email_nazar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._etx5_location_nazar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _btns_show();
@@ -989,52 +988,52 @@ mostCurrent._button1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._label1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // Re-initialising the same wrapper for each item resets its offset, so every offset has to be set
 // again after each call.
-mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",(float) (0),(float) (0),(float) (1),(float) (1),mostCurrent._button1.getObject());
-mostCurrent._a.setDuration((long) (300));
-mostCurrent._a.Start(mostCurrent._button1.getObject());
-mostCurrent._a.Start(mostCurrent._label1.getObject());
+mostCurrent._animation.InitializeScaleCenter(mostCurrent.activityBA,"animation",(float) (0),(float) (0),(float) (1),(float) (1),mostCurrent._button1.getObject());
+mostCurrent._animation.setDuration((long) (300));
+mostCurrent._animation.Start(mostCurrent._button1.getObject());
+mostCurrent._animation.Start(mostCurrent._label1.getObject());
 mostCurrent._button2.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._label2.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",(float) (0),(float) (0),(float) (1),(float) (1),mostCurrent._button2.getObject());
-mostCurrent._a.setStartOffset((long) (100));
-mostCurrent._a.setDuration((long) (300));
-mostCurrent._a.Start(mostCurrent._button2.getObject());
-mostCurrent._a.Start(mostCurrent._label2.getObject());
+mostCurrent._animation.InitializeScaleCenter(mostCurrent.activityBA,"animation",(float) (0),(float) (0),(float) (1),(float) (1),mostCurrent._button2.getObject());
+mostCurrent._animation.setStartOffset((long) (100));
+mostCurrent._animation.setDuration((long) (300));
+mostCurrent._animation.Start(mostCurrent._button2.getObject());
+mostCurrent._animation.Start(mostCurrent._label2.getObject());
 mostCurrent._button3.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._label3.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",(float) (0),(float) (0),(float) (1),(float) (1),mostCurrent._button3.getObject());
-mostCurrent._a.setStartOffset((long) (200));
-mostCurrent._a.setDuration((long) (300));
-mostCurrent._a.Start(mostCurrent._button3.getObject());
-mostCurrent._a.Start(mostCurrent._label3.getObject());
+mostCurrent._animation.InitializeScaleCenter(mostCurrent.activityBA,"animation",(float) (0),(float) (0),(float) (1),(float) (1),mostCurrent._button3.getObject());
+mostCurrent._animation.setStartOffset((long) (200));
+mostCurrent._animation.setDuration((long) (300));
+mostCurrent._animation.Start(mostCurrent._button3.getObject());
+mostCurrent._animation.Start(mostCurrent._label3.getObject());
 mostCurrent._button4.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._label4.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",(float) (0),(float) (0),(float) (1),(float) (1),mostCurrent._button4.getObject());
-mostCurrent._a.setStartOffset((long) (300));
-mostCurrent._a.setDuration((long) (300));
-mostCurrent._a.Start(mostCurrent._button4.getObject());
-mostCurrent._a.Start(mostCurrent._label4.getObject());
+mostCurrent._animation.InitializeScaleCenter(mostCurrent.activityBA,"animation",(float) (0),(float) (0),(float) (1),(float) (1),mostCurrent._button4.getObject());
+mostCurrent._animation.setStartOffset((long) (300));
+mostCurrent._animation.setDuration((long) (300));
+mostCurrent._animation.Start(mostCurrent._button4.getObject());
+mostCurrent._animation.Start(mostCurrent._label4.getObject());
 mostCurrent._button5.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._label5.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",(float) (0),(float) (0),(float) (1),(float) (1),mostCurrent._button5.getObject());
-mostCurrent._a.setStartOffset((long) (400));
-mostCurrent._a.setDuration((long) (300));
-mostCurrent._a.Start(mostCurrent._button5.getObject());
-mostCurrent._a.Start(mostCurrent._label5.getObject());
+mostCurrent._animation.InitializeScaleCenter(mostCurrent.activityBA,"animation",(float) (0),(float) (0),(float) (1),(float) (1),mostCurrent._button5.getObject());
+mostCurrent._animation.setStartOffset((long) (400));
+mostCurrent._animation.setDuration((long) (300));
+mostCurrent._animation.Start(mostCurrent._button5.getObject());
+mostCurrent._animation.Start(mostCurrent._label5.getObject());
 mostCurrent._button6.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._label6.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",(float) (0),(float) (0),(float) (1),(float) (1),mostCurrent._button6.getObject());
-mostCurrent._a.setStartOffset((long) (500));
-mostCurrent._a.setDuration((long) (300));
-mostCurrent._a.Start(mostCurrent._button6.getObject());
-mostCurrent._a.Start(mostCurrent._label6.getObject());
+mostCurrent._animation.InitializeScaleCenter(mostCurrent.activityBA,"animation",(float) (0),(float) (0),(float) (1),(float) (1),mostCurrent._button6.getObject());
+mostCurrent._animation.setStartOffset((long) (500));
+mostCurrent._animation.setDuration((long) (300));
+mostCurrent._animation.Start(mostCurrent._button6.getObject());
+mostCurrent._animation.Start(mostCurrent._label6.getObject());
 mostCurrent._button7.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._label7.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",(float) (0),(float) (0),(float) (1),(float) (1),mostCurrent._button7.getObject());
-mostCurrent._a.setStartOffset((long) (600));
-mostCurrent._a.setDuration((long) (300));
-mostCurrent._a.Start(mostCurrent._button7.getObject());
-mostCurrent._a.Start(mostCurrent._label7.getObject());
+mostCurrent._animation.InitializeScaleCenter(mostCurrent.activityBA,"animation",(float) (0),(float) (0),(float) (1),(float) (1),mostCurrent._button7.getObject());
+mostCurrent._animation.setStartOffset((long) (600));
+mostCurrent._animation.setDuration((long) (300));
+mostCurrent._animation.Start(mostCurrent._button7.getObject());
+mostCurrent._animation.Start(mostCurrent._label7.getObject());
 return "";
 }
 }

@@ -87,7 +87,7 @@ public class AvalTest {
 		app.act("tap button4");
 		assertTrue(app.outside.isEmpty());
 		String[] hints = {"عنوان(اختیاری)", "نظر", "اسم(اختیاری)", "ایمیل(اختیاری)", "محل سکونت(اختیاری)"};
-		String[] fields = {"etx1_title_nazar", "etx2_text_nazar", "etx3_rate_nazar", "etx4_email_nazar", "etx5_location_nazar"};
+		String[] fields = {"etx1_title_nazar", "etx2_text_nazar", "etx3_name_nazar", "etx4_email_nazar", "etx5_location_nazar"};
 		for (int i = 0; i < 5; i++) {
 			assertTrue(app.view(fields[i]).isShown());
 			assertEquals(hints[i], ((TextView) app.view(fields[i])).getHint().toString());

@@ -85,7 +85,7 @@ public class ReviewTest {
 	public void sendPostsTheReviewAsTyped() throws Exception {
 		app.act("type etx1_title_nazar <عنوان> & \"نقل\"");
 		app.act("type etx2_text_nazar نظر 'من'");
-		app.act("type etx3_rate_nazar علی");
+		app.act("type etx3_name_nazar علی");
 		app.act("type etx4_email_nazar a@b.ir");
 		app.act("type etx5_location_nazar قم");
 		app.act("tap pnl_ersal_nazar");
