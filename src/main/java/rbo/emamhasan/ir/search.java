@@ -385,7 +385,7 @@ public static String _web = "";
 public static String _tem = "";
 public static int _headsize = 0;
 public static int _textsize = 0;
-public static int _a = 0;
+public static int _rowid = 0;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bit1 = null;
 public httputils2service _httputils2service = null;
 public rbo.emamhasan.ir.main _main = null;
@@ -570,7 +570,7 @@ mostCurrent._web = "";
 mostCurrent._tem = "";
 _headsize = 0;
 _textsize = 0;
-_a = 0;
+_rowid = 0;
 mostCurrent._bit1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 return "";
 }
@@ -792,10 +792,10 @@ final int step21 = 1;
 final int limit21 = (int) (mostCurrent._cur1.getRowCount()-1);
 for (int i = (int) (0); (step21 > 0 && i <= limit21) || (step21 < 0 && i >= limit21); i = ((int)(0 + i + step21)) ) {
 mostCurrent._cur1.setPosition(i);
-_a = mostCurrent._cur1.GetInt("id");
+_rowid = mostCurrent._cur1.GetInt("id");
 // The row id is stored as the item value; _listview1_itemclick receives it as _value.
-mostCurrent._listview1.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("عنوان مطلب: "),BA.ObjectToCharSequence(mostCurrent._cur1.GetString("list")),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"olama1.png").getObject()),_a);
-anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_a));
+mostCurrent._listview1.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("عنوان مطلب: "),BA.ObjectToCharSequence(mostCurrent._cur1.GetString("list")),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"olama1.png").getObject()),_rowid);
+anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_rowid));
  }
 };
 anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._cur1.getRowCount())+" مورد یافت شد"),BA.ObjectToCharSequence(""),"","ادامه","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
@@ -831,9 +831,9 @@ final int step21 = 1;
 final int limit21 = (int) (mostCurrent._cur1.getRowCount()-1);
 for (int i = (int) (0); (step21 > 0 && i <= limit21) || (step21 < 0 && i >= limit21); i = ((int)(0 + i + step21)) ) {
 mostCurrent._cur1.setPosition(i);
-_a = mostCurrent._cur1.GetInt("id");
-mostCurrent._listview1.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("عنوان مطلب: "),BA.ObjectToCharSequence(mostCurrent._cur1.GetString("list")),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"olama1.png").getObject()),_a);
-anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_a));
+_rowid = mostCurrent._cur1.GetInt("id");
+mostCurrent._listview1.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("عنوان مطلب: "),BA.ObjectToCharSequence(mostCurrent._cur1.GetString("list")),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"olama1.png").getObject()),_rowid);
+anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_rowid));
  }
 };
 anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._cur1.getRowCount())+" مورد یافت شد"),BA.ObjectToCharSequence(""),"","ادامه","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
