@@ -96,11 +96,11 @@ return "";
 public String  _shrinktexttofit(anywheresoftware.b4a.objects.ActivityWrapper _activity,Object _view,String _fontpath,double _minsize,int _expectedlines,float _lineheightmultiplier) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 anywheresoftware.b4a.keywords.constants.TypefaceWrapper _fontface = null;
-float _currentlineheight = 0f;
+float _currentmultiplier = 0f;
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _fontface = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
-_currentlineheight = 0f;
+_currentmultiplier = 0f;
 _label.setObject((android.widget.TextView)(_view));
 _measurecanvas.Initialize((android.view.View)(_activity.getObject()));
 if ((_fontpath).equals("")) { 
@@ -109,9 +109,9 @@ _fontface.setObject((android.graphics.Typeface)(_label.getTypeface()));
 _fontface.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(_fontpath)));
  };
 _label.setTypeface((android.graphics.Typeface)(_fontface.getObject()));
-_currentlineheight = _getlinespacingmultiplier(_label.getObject());
+_currentmultiplier = _getlinespacingmultiplier(_label.getObject());
 if (_lineheightmultiplier==0) { 
-_lineheightmultiplier = _currentlineheight;};
+_lineheightmultiplier = _currentmultiplier;};
 _applylinespacing(_label.getObject(),_lineheightmultiplier);
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.setObject((Object)(_label.getObject()));
@@ -166,10 +166,10 @@ return "";
 public String  _fittextheight(anywheresoftware.b4a.objects.ActivityWrapper _activity,Object _view,String _fontpath,double _minsize,boolean _forceBigger,float _lineheightmultiplier) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 anywheresoftware.b4a.keywords.constants.TypefaceWrapper _fontface = null;
-float _currentlineheight = 0f;
+float _currentmultiplier = 0f;
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _fontface = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
-_currentlineheight = 0f;
+_currentmultiplier = 0f;
 _label.setObject((android.widget.TextView)(_view));
 _measurecanvas.Initialize((android.view.View)(_activity.getObject()));
 if ((_fontpath).equals("")) { 
@@ -178,9 +178,9 @@ _fontface.setObject((android.graphics.Typeface)(_label.getTypeface()));
 _fontface.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(_fontpath)));
  };
 _label.setTypeface((android.graphics.Typeface)(_fontface.getObject()));
-_currentlineheight = _getlinespacingmultiplier(_label.getObject());
+_currentmultiplier = _getlinespacingmultiplier(_label.getObject());
 if (_lineheightmultiplier==0) { 
-_lineheightmultiplier = _currentlineheight;};
+_lineheightmultiplier = _currentmultiplier;};
 _applylinespacing(_label.getObject(),_lineheightmultiplier);
 // Without forcing bigger, the search starts from the minimum size and only runs when that size
 // overflows the height; text that fits at the minimum is left at the minimum.
@@ -325,7 +325,7 @@ _richstring.BackColor(_r,_g,_b);
 _label.setText((Object)(_richstring.getObject()));
 return "";
 }
-public String  _applyrichstyle(Object _view,int _stylemode,String _address,int _start,int _end) throws Exception{
+public String  _applyrichstyle(Object _view,int _stylemode,String _stylevalue,int _start,int _end) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString _richstring = null;
 anywheresoftware.b4a.agraham.richstring.RichStringBuilder _richbuilder = null;
@@ -341,11 +341,11 @@ switch (_stylemode) {
 case 1: 
 // For style mode 1 the string is parsed as a number, so it must hold a numeric style value; text
 // that is not a number throws NumberFormatException.
-_richstring.Style((int) (Double.parseDouble(_address.toUpperCase())),_start,_end);
+_richstring.Style((int) (Double.parseDouble(_stylevalue.toUpperCase())),_start,_end);
  break;
 case 2: 
 // For style mode 2 the string is lower-cased and used as the typeface family name for the span.
-_richstring.Typeface(_address.toLowerCase(),_start,_end);
+_richstring.Typeface(_stylevalue.toLowerCase(),_start,_end);
  break;
 }
 ;
