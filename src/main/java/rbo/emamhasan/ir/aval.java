@@ -818,7 +818,7 @@ _reply = _job._getstring();
 // element's text. If the tag is absent, indexOf gives -1 and the start is the tag length minus
 // one; the closing-tag search then usually gives -1, substring throws, and the catch below stores
 // the exception.
-_i = (int) (_reply.indexOf("<AddNewInstalledAppStatsRecordResult>")+String.valueOf("<AddNewInstalledAppStatsRecordResult>").length());
+_i = (int) (_reply.indexOf("<AddNewInstalledAppStatsRecordResult>")+"<AddNewInstalledAppStatsRecordResult>".length());
 _reply = _reply.substring(_i);
 // Cuts the text off at the closing tag, so only the element's inner text is left in _reply.
 _reply = _reply.substring((int) (0),(int) (_reply.indexOf("</AddNewInstalledAppStatsRecordResult>")));
@@ -869,9 +869,7 @@ mostCurrent._post_job._postbytes("https://service.example/frontendservices.asmx"
 // The headers are set on the request after _postbytes has been called. The order matters only in
 // that the request object exists once _postbytes has run.
 mostCurrent._post_job._getrequest().SetHeader("Content-Type","text/xml; charset=utf-8");
-// The SOAPAction is built from two literal halves, which join into one action name matching the
-// body element.
-mostCurrent._post_job._getrequest().SetHeader("SOAPAction","http://tempuri.org/AddNewInstalledAppStats"+"Record");
+mostCurrent._post_job._getrequest().SetHeader("SOAPAction","http://tempuri.org/AddNewInstalledAppStatsRecord");
  }else {
 _net = anywheresoftware.b4a.keywords.Common.False;
  };

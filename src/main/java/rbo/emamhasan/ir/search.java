@@ -463,8 +463,6 @@ mostCurrent._smart._fittextwidthratio(mostCurrent._activity,mostCurrent._lblkind
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-if (_searchkindnum==2) { 
- };
 // Back first closes an open text view. Only when no text view is showing does it leave the screen.
 if (mostCurrent._webview1.IsInitialized() && mostCurrent._webview1.getVisible()==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._webview1.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.False);
